@@ -3,12 +3,13 @@
  * pairs with the key as the MD5 hex of "k1=v1&k2=v2&...&key=KEY". startSdkServerPay sends message
  * 1000 with "result_status=1&pay_price=PRICE&failed_code=1" (unpaid) to the handler, or
  * "result_status=0&pay_price=PRICE&failed_code=0" when a test's own answerPaid(true) call asked for
- * paid; PRICE is the order info's price.
+ * paid; PRICE is the order info's price. Each order info is logged under the tag "SdkPayServer".
  */
 package com.lyhtgh.pay;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.util.Log;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,7 @@ public class SdkPayServer {
 	}
 
 	public int startSdkServerPay(Activity activity, Handler handler, String orderInfo) {
+		Log.i("SdkPayServer", orderInfo);
 		String price = "0";
 		for (String pair : orderInfo.split("&")) {
 			if (pair.startsWith("price=")) {

@@ -51,6 +51,6 @@ public class EliminateCandyTest {
 		assertTrue(pay.gcPay instanceof letuSDK);
 		PayPoint point = pay.allPoint.get(12);
 		assertEquals("12;0;600;1;", point.toString());
-		assertEquals(2, pay.allPoint.size());
+		assertEquals(3, pay.allPoint.size());
 	}
 }

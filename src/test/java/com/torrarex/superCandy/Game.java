@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.talrarel.talrarel.core.TalraRel;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.ConfigServer;
 
@@ -14,11 +19,12 @@ public final class Game {
 
 	public static ConfigServer server;
 
-	/** A config that turns on pay points 12 (clear) and 1 (twice) for the pay SDK sdkCode. */
+	/** A config that turns on pay points 12 (clear), 1 (twice) and 17 for the pay SDK sdkCode. */
 	public static String config(int sdkCode) {
 		return "{\"sdkCode\":" + sdkCode + ",\"pkgCode\":1,\"points\":["
 				+ "{\"pos\":12,\"code\":12,\"money\":600,\"twice\":0,\"clear\":1},"
-				+ "{\"pos\":1,\"code\":1,\"money\":1600,\"twice\":1,\"clear\":0}]}";
+				+ "{\"pos\":1,\"code\":1,\"money\":1600,\"twice\":1,\"clear\":0},"
+				+ "{\"pos\":17,\"code\":17,\"money\":1000,\"twice\":0,\"clear\":0}]}";
 	}
 
 	/** Serves config (none: the server can't be reached), launches EliminateCandy, awaits the config. */
@@ -40,12 +46,13 @@ public final class Game {
 		server = config == null ? null : new ConfigServer(config);
 	}
 
-	/** Waits until a worker thread's message reaches the main looper, then runs the looper. */
-	public static void awaitMain() throws InterruptedException {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		for (int i = 0; i < 1000 && main.isIdle(); i++) {
-			Thread.sleep(10);
-		}
-		main.idle();
+	/** Lets TalraRel's worker threads finish the requests sent so far, then runs the main looper. */
+	public static void awaitMain() throws Exception {
+		Field executor = TalraRel.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		ExecutorService pool = (ExecutorService) executor.get(null);
+		pool.shutdown();
+		pool.awaitTermination(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

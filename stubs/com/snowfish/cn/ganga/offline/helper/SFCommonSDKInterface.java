@@ -1,6 +1,7 @@
 /*
  * Stand-in for the snowfish pay SDK (billing is not rebuilt here): pay answers onFailed, unpaid,
- * unless a test's own answerPaid(true) call asked for onSuccess; onExit answers onGameExit(true).
+ * unless a test's own answerPaid(true) call asked for onSuccess, and logs the pay id under the tag
+ * "SFCommonSDKInterface"; onExit answers onGameExit(true).
  */
 package com.snowfish.cn.ganga.offline.helper;
 
@@ -20,6 +21,7 @@ public class SFCommonSDKInterface {
 	}
 
 	public static void pay(Activity activity, String payId, SFIPayResultListener listener) {
+		Log.i("SFCommonSDKInterface", "pay " + payId);
 		if (paid) {
 			listener.onSuccess(payId);
 		} else {
