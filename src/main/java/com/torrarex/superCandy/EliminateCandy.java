@@ -63,7 +63,7 @@ public class EliminateCandy extends Cocos2dxActivity {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();
 		}
-		return sdDir.toString();
+		return sdDir == null ? null : sdDir.toString();
 	}
 
 	static String getSystemRelease() {

@@ -7,10 +7,13 @@ import android.os.Looper;
 import com.talrarel.talrarel.core.TalraRel;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.ConfigServer;
 
@@ -44,6 +47,15 @@ public final class Game {
 			server.stop();
 		}
 		server = config == null ? null : new ConfigServer(config);
+	}
+
+	/** What the tag logged, as the stand-ins log each call they get. */
+	public static List<String> logged(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
 	}
 
 	/** Lets TalraRel's worker threads finish the requests sent so far, then runs the main looper. */

@@ -1,5 +1,6 @@
 package com.torrarex.superCandy;
 
+import static com.torrarex.superCandy.Game.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import com.yuanlang.pay.AppTache;
 import com.yuanlang.pay.PayActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -29,15 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-
-	/** What the tag logged, as the stand-ins log each call they get. */
-	static List<String> logged(String tag) {
-		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			messages.add(item.msg);
-		}
-		return messages;
-	}
 
 	/** The engine stand-in's calls after event, sent as the engine sends it. */
 	static List<String> engineAfter(int event) {
