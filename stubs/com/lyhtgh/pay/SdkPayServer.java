@@ -2,8 +2,9 @@
  * Stand-in for the letu pay SDK (billing is not rebuilt here). getSignature signs the key/value
  * pairs with the key as the MD5 hex of "k1=v1&k2=v2&...&key=KEY". startSdkServerPay sends message
  * 1000 with "result_status=1&pay_price=PRICE&failed_code=1" (unpaid) to the handler, or
- * "result_status=0&pay_price=PRICE&failed_code=0" when a test's own answerPaid(true) call asked for
+ * "result_status=0&pay_price=PRICE&failed_code=" when a test's own answerPaid(true) call asked for
  * paid; PRICE is the order info's price. Each order info is logged under the tag "SdkPayServer".
+ * Between unInitSdkPayServer and the next initSdkPayServer it takes no order and answers -1.
  */
 package com.lyhtgh.pay;
 
@@ -20,6 +21,7 @@ public class SdkPayServer {
 
 	private static final SdkPayServer instance = new SdkPayServer();
 	private static boolean paid = false;
+	private boolean initialised = false;
 
 	public static void answerPaid(boolean paid) {
 		SdkPayServer.paid = paid;
@@ -30,10 +32,12 @@ public class SdkPayServer {
 	}
 
 	public int initSdkPayServer() {
+		initialised = true;
 		return 0;
 	}
 
 	public void unInitSdkPayServer() {
+		initialised = false;
 	}
 
 	public String getSignature(String key, String... pairs) {
@@ -52,6 +56,9 @@ public class SdkPayServer {
 	}
 
 	public int startSdkServerPay(Activity activity, Handler handler, String orderInfo) {
+		if (!initialised) {
+			return -1;
+		}
 		Log.i("SdkPayServer", orderInfo);
 		String price = "0";
 		for (String pair : orderInfo.split("&")) {
@@ -59,9 +66,8 @@ public class SdkPayServer {
 				price = pair.substring("price=".length());
 			}
 		}
-		String code = paid ? "0" : "1";
-		handler.obtainMessage(1000, "result_status=" + code + "&pay_price=" + price
-				+ "&failed_code=" + code).sendToTarget();
+		handler.obtainMessage(1000, "result_status=" + (paid ? "0" : "1") + "&pay_price=" + price
+				+ "&failed_code=" + (paid ? "" : "1")).sendToTarget();
 		return 0;
 	}
 }

@@ -609,7 +609,7 @@ public class EliminateCandy extends Cocos2dxActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (requestCode == 2014) {
-			Bundle data = intent.getExtras();
+			Bundle data = intent == null ? null : intent.getExtras();
 			
 			if (data != null) {
 				String result_status = (resultCode == 100) + "";

@@ -72,6 +72,7 @@ public class PayTest {
 				&& order.matches(".*&merchantSign=[0-9a-f]{32}&.*"));
 		assertEquals("付费失败：1", ShadowToast.getTextOfLatestToast());
 
+		paysdk.shared().gcPay.onresume(); // the game comes back to the front
 		SdkPayServer.answerPaid(true);
 		assertEquals(List.of("PayScucess"), engineAfter(25));
 		assertTrue(logged("SdkPayServer").get(0).contains("&payPointNum=P150416656&price=1000&"));
@@ -111,6 +112,11 @@ public class PayTest {
 
 		AppTache.answerPaid(true);
 		assertEquals(List.of("PayScucess"), yuanlangBuy(game, 21));
+
+		EliminateCandy.sendEvent(10); // the player backs out of the pay screen: no intent comes back
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivityForResult().intent,
+				Activity.RESULT_CANCELED, null);
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.util.Log;
 import com.talrarel.talrarel.tool.HttpUtil;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,7 +36,7 @@ public class TalraRel {
 	private static boolean debug;
 	private static Activity activity;
 
-	private static Executor executor;
+	private static ExecutorService executor;
 
 	static {
 
@@ -66,7 +67,11 @@ public class TalraRel {
 
 			url = TalraRelUrl.getUrl();
 			// With two threads, at most two requests run at the same time and the rest wait in the
-			// queue. Each init call replaces the pool.
+			// queue. Each init call shuts down the old pool, whose queued requests still run, and
+			// replaces it.
+			if (executor != null) {
+				executor.shutdown();
+			}
 			executor = Executors.newFixedThreadPool(2);
 
 			TalraRel.sdkId = sdkId;
@@ -88,8 +93,8 @@ public class TalraRel {
 			}
 
 			// Any exception from here on, such as one from the telephony service or the package
-			// lookup, ends init silently. Fields already assigned keep their new values, and later
-			// ones keep their old values.
+			// lookup, is logged and ends init. Fields already assigned keep their new values, and
+			// later ones keep their old values.
 			deviceId = telephonyManager.getDeviceId();
 			if (deviceId == null) {
 				deviceId = "";
@@ -109,6 +114,7 @@ public class TalraRel {
 			appVersion = info.versionName;
 
 		} catch (Exception e) {
+			Log.e("TalraRel-init", "init出错了", e);
 		}
 	}
 

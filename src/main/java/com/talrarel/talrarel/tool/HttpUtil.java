@@ -64,9 +64,15 @@ public final class HttpUtil {
 			writer.flush();
 			writer.close();
 		}
-		// For an error status, getInputStream throws IOException, and that exception reaches the
-		// caller.
-		InputStream is = conn.getInputStream();
+		// For an error status, getInputStream throws IOException; the connection is disconnected
+		// and that exception reaches the caller.
+		InputStream is;
+		try {
+			is = conn.getInputStream();
+		} catch (IOException e) {
+			conn.disconnect();
+			throw e;
+		}
 		// The body is unwrapped when Content-Encoding contains "gzip" in any letter case.
 		if (conn.getContentEncoding() != null
 				&& conn.getContentEncoding().toLowerCase(Locale.CHINA)
@@ -86,6 +92,8 @@ public final class HttpUtil {
 			Log.e("HttpClient", "HTTPCLIENT EXCEPTION", ex);
 			// A read error returns an empty string instead of throwing.
 			strb = new StringBuilder();
+		} finally {
+			is.close();
 		}
 		conn.disconnect();
 		return strb.toString();

@@ -55,7 +55,7 @@ public class letuSDK implements IGcPay  {
 	}
 
 	public void ondestroy() {
-		
+		SdkPayServer.getInstance().unInitSdkPayServer();
 	}
 
 	public void onpause() {
@@ -63,7 +63,7 @@ public class letuSDK implements IGcPay  {
 	}
 
 	public void onresume() {
-		SdkPayServer.getInstance().unInitSdkPayServer();
+		
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class letuSDK implements IGcPay  {
     		switch (msg.what) {
     		case 1000:// -- 支付
     			String result = (String) msg.obj;
-    			String[] rets = result.split("&|=");
+    			String[] rets = result.split("&|=", -1);
     			Map<String, String> resultMaps = new HashMap<String, String>();
     			for (int i = 0; i < rets.length; i = i + 2) {
     				resultMaps.put(rets[i], rets[i + 1]);
