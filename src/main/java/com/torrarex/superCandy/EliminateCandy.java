@@ -162,7 +162,7 @@ public class EliminateCandy extends Cocos2dxActivity {
 			case 43: {
         	    PayPoint payPoint= paysdk.shared().allPoint.get(getPayNum(msg.what));
         	    if(payPoint!=null){
-        	    	Pay(payPoint.getPontNum());
+        	    	Pay(payPoint.getPointNum());
         	    }
 				break;
 			}
@@ -285,11 +285,11 @@ public class EliminateCandy extends Cocos2dxActivity {
 		return "0";
 	}
 	
-	public static void Pay(int pontNum){
+	public static void Pay(int pointNum){
 		int price = 200;
 		String pointName = "";
 		
-		switch (pontNum) {
+		switch (pointNum) {
 		case 1:
 			 pointName = "畅玩礼包";
 			break;
@@ -354,7 +354,7 @@ public class EliminateCandy extends Cocos2dxActivity {
 		
 		if(paysdk.shared().sdknum == 4){
 			price = 1600;
-			switch (pontNum) {
+			switch (pointNum) {
 						case 1:
 								  	 GooodsNum = "P150416IH0"; // 畅玩礼包
 								break;
@@ -428,9 +428,9 @@ public class EliminateCandy extends Cocos2dxActivity {
 					 }
 			CurPointDes = pointName;
 		}else if(paysdk.shared().sdknum == 6){
-			GooodsNum = String.valueOf(pontNum);
+			GooodsNum = String.valueOf(pointNum);
 			
-			switch (pontNum) {	
+			switch (pointNum) {	
 			case 18: // 退出界面的豪华礼包
 				CurPointDes = "X.XX元购买豪华礼包 内容：所有游戏内道具各5个 ...";
 				price =1600;
@@ -506,7 +506,7 @@ public class EliminateCandy extends Cocos2dxActivity {
 		}else if(paysdk.shared().sdknum == 3){
 			price = 0;
 			CurPointDes = "";
-			switch (pontNum) {
+			switch (pointNum) {
 			case 1:
 				 GooodsNum = (0 + "");	
 				break;
@@ -566,7 +566,7 @@ public class EliminateCandy extends Cocos2dxActivity {
 				break;
 			}
 		}else{
-			GooodsNum = String.valueOf(pontNum);
+			GooodsNum = String.valueOf(pointNum);
 			price = 0;
 			CurPointDes = pointName;
 		}

@@ -5,30 +5,30 @@ package gc.client.pay.impl;
  *
  */
 public class PayPoint {
-	private int pontNum;
+	private int pointNum;
 	private boolean isTwice;
-	private int Money;
+	private int money;
 	private boolean isClear;
 	
 	public PayPoint(){
 	}
-	public PayPoint(int pontNum,int Money,boolean isTwice,boolean isClear){
-		this.pontNum = pontNum;
+	public PayPoint(int pointNum,int money,boolean isTwice,boolean isClear){
+		this.pointNum = pointNum;
 		this.isTwice = isTwice;
-		this.Money = Money;
+		this.money = money;
 		this.isClear = isClear;
 	}
 	/**
-	 * @return the Money
+	 * @return the money
 	 */
-	public int Money() {
-		return Money;
+	public int getMoney() {
+		return money;
 	}
 	/**
-	 * @return the pontNum
+	 * @return the pointNum
 	 */
-	public int getPontNum() {
-		return pontNum;
+	public int getPointNum() {
+		return pointNum;
 	}
 	/**
 	 * @return the isClear
@@ -49,16 +49,16 @@ public class PayPoint {
 		this.isClear = isClear;
 	}
 	/**
-	 * @param Money the Money to set
+	 * @param money the money to set
 	 */
-	public void setMoney(int Money) {
-		this.Money = Money;
+	public void setMoney(int money) {
+		this.money = money;
 	}
 	/**
-	 * @param pontNum the pontNum to set
+	 * @param pointNum the pointNum to set
 	 */
-	public void setPontNum(int pontNum) {
-		this.pontNum = pontNum;
+	public void setPointNum(int pointNum) {
+		this.pointNum = pointNum;
 	}
 	/**
 	 * @param isTwice the isTwice to set
@@ -70,12 +70,12 @@ public class PayPoint {
 	@Override
 	public String toString(){
 		StringBuffer sb = new StringBuffer("");
-		sb.append(pontNum).append(";");
+		sb.append(pointNum).append(";");
 		if(isTwice)
 			sb.append("1").append(";");
 		else
 			sb.append("0").append(";");
-		sb.append(Money).append(";");
+		sb.append(money).append(";");
 		if(isClear)
 			sb.append("1").append(";");
 		else
