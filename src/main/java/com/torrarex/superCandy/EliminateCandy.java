@@ -59,7 +59,7 @@ public class EliminateCandy extends Cocos2dxActivity {
 		File sdDir = null;
 		// 判断是否有sd卡
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED);
+				Environment.MEDIA_MOUNTED);
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();
 		}
@@ -85,8 +85,8 @@ public class EliminateCandy extends Cocos2dxActivity {
 		TelephonyManager telephonyManager = (TelephonyManager) actInstance
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String Imsi = telephonyManager.getSubscriberId();
-		System.out.println("IMSI " + Imsi);
+		String imsi = telephonyManager.getSubscriberId();
+		System.out.println("IMSI " + imsi);
 		return telephonyManager.getDeviceId();
 	}
 
@@ -99,20 +99,20 @@ public class EliminateCandy extends Cocos2dxActivity {
 	}
 
 	static String getSdkId() {
-		String Name = "SampleMaker";
+		String name = "SampleMaker";
 		try {
 			ApplicationInfo appInfo = STATIC_REF.getPackageManager()
 					.getApplicationInfo(STATIC_REF.getPackageName(),
 							PackageManager.GET_META_DATA);
-			Name = appInfo.metaData.getString("UMENGCHANNEL");
-			if (Name == null) {
-				Name = appInfo.metaData.getInt("UMENGCHANNEL") + "";
+			name = appInfo.metaData.getString("UMENGCHANNEL");
+			if (name == null) {
+				name = appInfo.metaData.getInt("UMENGCHANNEL") + "";
 			}
-			System.out.println("candydev getSdkId" + Name);
+			System.out.println("candydev getSdkId" + name);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return Name;
+		return name;
 	}
 
 	static int isSDExist() { // sd卡检查
@@ -348,230 +348,230 @@ public class EliminateCandy extends Cocos2dxActivity {
 			 break;
 		}
 		
-		String GooodsNum;
-		String CurPointDes;
+		String goodsNum;
+		String curPointDes;
 
 		
 		if(paysdk.shared().sdknum == 4){
 			price = 1600;
 			switch (pointNum) {
 						case 1:
-								  	 GooodsNum = "P150416IH0"; // 畅玩礼包
+								  	 goodsNum = "P150416IH0"; // 畅玩礼包
 								break;
 						case 7:
 								 price = 200;
-								 GooodsNum = "P150416SV6"; // 糖果爆弹
+								 goodsNum = "P150416SV6"; // 糖果爆弹
 								break;
 						case 9:
 								 price = 200;
-							 GooodsNum = "P150416T48"; // 糖果重排
+							 goodsNum = "P150416T48"; // 糖果重排
 							 break;
 						case 6:
 								 price = 200;
-								 GooodsNum = "P150416F05"; // 条纹糖果
+								 goodsNum = "P150416F05"; // 条纹糖果
 								 break;
 						case 5:
 								 price = 400;
-							 GooodsNum = "P150416SU4"; // 彩球糖果
+							 goodsNum = "P150416SU4"; // 彩球糖果
 							 break;
 						case 2:
-								 GooodsNum = "P150416Y91"; // 钻石礼包
+								 goodsNum = "P150416Y91"; // 钻石礼包
 								 break;
 						case 12:
 								 price = 600;
-								 GooodsNum = "P150416GD1"; // 钻石60颗
+								 goodsNum = "P150416GD1"; // 钻石60颗
 								 break;
 						case 3:
 								 price = 1200;
-							 GooodsNum = "P150416ND2"; // 续命礼包
+							 goodsNum = "P150416ND2"; // 续命礼包
 							 break;
 						case 10:
 								 price = 200;
-							 GooodsNum = "P1503111L4"; // 增加5步
+							 goodsNum = "P1503111L4"; // 增加5步
 							 break;
 						case 8:
 								 price = 200;
-							 GooodsNum = "P1504168E7"; // 增时15秒
+							 goodsNum = "P1504168E7"; // 增时15秒
 							 break;
 						case 4:
-							 GooodsNum = "P1504164M3"; // 豪华礼包
+							 goodsNum = "P1504164M3"; // 豪华礼包
 							 break;
 						case 11:
 					 price = 200;
-					  GooodsNum = "P150311VP5"; // 爱心
+					  goodsNum = "P150311VP5"; // 爱心
 					 break;
 					case 13:
 							 price = 1200;
-							 GooodsNum = "P1504163S2";// "钻石200颗";
+							 goodsNum = "P1504163S2";// "钻石200颗";
 							 break;
 					case 14:
-							 GooodsNum = "P150416GD1";// "钻石400颗";
+							 goodsNum = "P150416GD1";// "钻石400颗";
 							 break;
 					case 15:
 							 price = 1200;
-							 GooodsNum = "P150416R64";// "每日签到全部领取";
+							 goodsNum = "P150416R64";// "每日签到全部领取";
 							 break;
 					case 16:
-							 GooodsNum = "P150416GL5";// "过关目标携带道具";
+							 goodsNum = "P150416GL5";// "过关目标携带道具";
 							 break;
 					case 17:
 							 price = 1000;
-							 GooodsNum = "P150416656";// "成功过关";
+							 goodsNum = "P150416656";// "成功过关";
 							 break;
 					case 18:
-							 GooodsNum = "P1504164M3";// "退出时的豪华礼包";
+							 goodsNum = "P1504164M3";// "退出时的豪华礼包";
 							 break;
 					default:
 							 price = 0;
-							 GooodsNum = "";
+							 goodsNum = "";
 							 break;
 					 }
-			CurPointDes = pointName;
+			curPointDes = pointName;
 		}else if(paysdk.shared().sdknum == 6){
-			GooodsNum = String.valueOf(pointNum);
+			goodsNum = String.valueOf(pointNum);
 			
 			switch (pointNum) {	
 			case 18: // 退出界面的豪华礼包
-				CurPointDes = "X.XX元购买豪华礼包 内容：所有游戏内道具各5个 ...";
+				curPointDes = "X.XX元购买豪华礼包 内容：所有游戏内道具各5个 ...";
 				price =1600;
 						break;
 			case 17:
-				CurPointDes = "彩球糖果*3 仅需X.XX元";
+				curPointDes = "彩球糖果*3 仅需X.XX元";
 				price =1000;
 				break;
 			case 16:
-				CurPointDes = "4种道具*3 仅需X.XX元";
+				curPointDes = "4种道具*3 仅需X.XX元";
 				price =1600;
 				break;		
 			case 15:
-				CurPointDes = "全部道具提前领取仅需X.XX元！";
+				curPointDes = "全部道具提前领取仅需X.XX元！";
 				price=1200;
 				break;			
 			case 14:
-				CurPointDes = "X.XX元购买400颗钻石";
+				curPointDes = "X.XX元购买400颗钻石";
 				price=1600;
 				break;
 			case 13:
-				CurPointDes = "X.XX元购买200颗钻石";
+				curPointDes = "X.XX元购买200颗钻石";
 				price=1200;
 				break;
 			case 12:
-				CurPointDes = "X.XX元购买钻石60颗";
+				curPointDes = "X.XX元购买钻石60颗";
 				price=600;
 				break;
 			case 11:
-				CurPointDes = "X.XX元购买一个爱心";
+				curPointDes = "X.XX元购买一个爱心";
 				break;
 			case 9:
-				CurPointDes = "X.XX元购买一个糖果重排";
+				curPointDes = "X.XX元购买一个糖果重排";
 				break;
 			case 10:
-				CurPointDes = "X.XX元购买一个“增加5步";
+				curPointDes = "X.XX元购买一个“增加5步";
 				break;
 			case 8:
-				CurPointDes = "X.XX元购买一个增时15秒道具";
+				curPointDes = "X.XX元购买一个增时15秒道具";
 				break;
 			case 7:
-				CurPointDes = "X.XX元购买一个糖果爆弹";
+				curPointDes = "X.XX元购买一个糖果爆弹";
 				break;
 			case 6:
-				CurPointDes = "X.XX元购买一个条纹糖果";
+				curPointDes = "X.XX元购买一个条纹糖果";
 				break;
 			case 5:
-				CurPointDes = "X.XX元购买1个彩球糖果";
+				curPointDes = "X.XX元购买1个彩球糖果";
 				price=400;
 				break;
 			case 4:
-				CurPointDes = "X.XX元购买豪华礼包 内容：所有游戏内道具各5个 ...";
+				curPointDes = "X.XX元购买豪华礼包 内容：所有游戏内道具各5个 ...";
 				price=1600;
 				break;
 			case 1:
-				CurPointDes = "X.XX元购买畅玩礼包 畅玩礼包内容：5颗爱心加一周体…";
+				curPointDes = "X.XX元购买畅玩礼包 畅玩礼包内容：5颗爱心加一周体…";
 				price=1600;
 				break;	
 			case 2:
-				CurPointDes = "X.XX元购买钻石礼包 内容：666颗钻石";
+				curPointDes = "X.XX元购买钻石礼包 内容：666颗钻石";
 				price=1600;
 				break;	
 			case 3:
-				CurPointDes = "X.XX元购买续命礼包 内容：5个步数+5 5个时间...";
+				curPointDes = "X.XX元购买续命礼包 内容：5个步数+5 5个时间...";
 				price=1200;
 				break;	
 			default:
-				CurPointDes = "";
+				curPointDes = "";
 				price=0;
 				break;
 			}		
 		
 		}else if(paysdk.shared().sdknum == 3){
 			price = 0;
-			CurPointDes = "";
+			curPointDes = "";
 			switch (pointNum) {
 			case 1:
-				 GooodsNum = (0 + "");	
+				 goodsNum = "0";	
 				break;
 			case 2:
-				 GooodsNum = (1 + "");	
+				 goodsNum = "1";	
 				break;
 			case 3:
-				 GooodsNum = (2 + "");	
+				 goodsNum = "2";	
 				break;
 			case 4:
-				 GooodsNum = (3 + "");	
+				 goodsNum = "3";	
 				break;
 			case 5:
-				 GooodsNum = (4 + "");	
+				 goodsNum = "4";	
 				break;
 			case 6:
-				 GooodsNum = (5 + "");	
+				 goodsNum = "5";	
 				break;
 			case 7:
-				 GooodsNum = (6 + "");	
+				 goodsNum = "6";	
 				break;
 			case 8:
-				 GooodsNum = (7 + "");	
+				 goodsNum = "7";	
 				break;
 			case 9:
-				 GooodsNum = (8 + "");	
+				 goodsNum = "8";	
 				break;
 			case 10:
-				 GooodsNum = (9 + "");	
+				 goodsNum = "9";	
 				break;
 			case 11:
-				 GooodsNum = (10 + "");	
+				 goodsNum = "10";	
 				break;
 			case 12:
-				 GooodsNum = (11 + "");	
+				 goodsNum = "11";	
 				break;
 			case 13:
-				 GooodsNum = (12 + "");	
+				 goodsNum = "12";	
 				break;
 			case 14:
-				 GooodsNum = (13 + "");	
+				 goodsNum = "13";	
 				break;
 			case 15:
-				 GooodsNum = (14 + "");	
+				 goodsNum = "14";	
 				break;
 			case 16:
-				 GooodsNum = (15 + "");	
+				 goodsNum = "15";	
 				break;
 			case 17:
-				 GooodsNum = (16 + "");	
+				 goodsNum = "16";	
 				break;
 			case 18: // 同豪华礼包
-				 GooodsNum = (3 + "");	
+				 goodsNum = "3";	
 				break;
 			default:
-				 GooodsNum = "";
+				 goodsNum = "";
 				break;
 			}
 		}else{
-			GooodsNum = String.valueOf(pointNum);
+			goodsNum = String.valueOf(pointNum);
 			price = 0;
-			CurPointDes = pointName;
+			curPointDes = pointName;
 		}
 		
-		paysdk.shared().pay(GooodsNum, String.valueOf(System.currentTimeMillis()), price,CurPointDes,pointName);
+		paysdk.shared().pay(goodsNum, String.valueOf(System.currentTimeMillis()), price,curPointDes,pointName);
 	}
 
 	public static void exitGame() {
