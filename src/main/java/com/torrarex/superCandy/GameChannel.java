@@ -26,7 +26,6 @@ public class GameChannel {
     {
         int versionCode = 1000;
         String packageName = EliminateCandy.actInstance.getPackageName();
-        EliminateCandy.actInstance.getPackageName();
         try
         {
              PackageInfo packInfo = EliminateCandy.STATIC_REF.getPackageManager().getPackageInfo(packageName,0);
@@ -46,7 +45,7 @@ public class GameChannel {
 	    ApplicationInfo applicationInfo;
 	    try {
 	        applicationInfo = packageManager.getApplicationInfo(
-	            EliminateCandy.actInstance.getPackageName(), 128);
+	            EliminateCandy.actInstance.getPackageName(), PackageManager.GET_META_DATA);
 	        if (applicationInfo != null && applicationInfo.metaData != null) {
 	            value = applicationInfo.metaData.get(name);
 	        }
