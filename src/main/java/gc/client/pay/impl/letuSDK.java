@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class letuSDK implements IGcPay  {
 
-	private Activity instance;
+	private Activity activity;
 
 	paysdk thispaysdk = paysdk.shared();
 
@@ -24,7 +24,7 @@ public class letuSDK implements IGcPay  {
 	private String payAppId = thispaysdk.getPayAppId();
 	// -- 计费url
 	private String smsCenter = thispaysdk.getSmsCenter();
-	private SdkPayServer mSkyPayServer = null;
+	private SdkPayServer mSdkPayServer = null;
 
 	// -- 支付
 	private PayHandler mPayHandler = null;
@@ -68,28 +68,28 @@ public class letuSDK implements IGcPay  {
 
 	@Override
 	public boolean init(Activity activity) {
-		instance = activity;
+		this.activity = activity;
 		
-		mSkyPayServer = SdkPayServer.getInstance();
+		mSdkPayServer = SdkPayServer.getInstance();
 		mPayHandler = new PayHandler();
 
-		int ret = mSkyPayServer.initSdkPayServer();
+		int ret = mSdkPayServer.initSdkPayServer();
 
-		System.out.println("rocklee mSkyPayServer  initSdkPayServer " + ret);
+		System.out.println("rocklee mSdkPayServer  initSdkPayServer " + ret);
 		return true;
 	}
 
 	@Override
-	public void pay(Context context, String payid, String mm_purchase,
+	public void pay(Context context, String payid, String extraInfo,
 			String price, String productDesc, String productName) {
-		mSkyPayServer = SdkPayServer.getInstance();
+		mSdkPayServer = SdkPayServer.getInstance();
 
 
 
 	   String  orderId = payAppId +"-"+ SystemClock.elapsedRealtime();
-	   payPrice = price+"";
+	   payPrice = price;
 		// -- 支付签名
-		String signature = mSkyPayServer.getSignature(merchantPasswd,
+		String signature = mSdkPayServer.getSignature(merchantPasswd,
 				"orderId", orderId, 
 				"merchantId", merchantId,
 				"appId", payAppId, "appVersion",
@@ -108,7 +108,7 @@ public class letuSDK implements IGcPay  {
 				+ productDesc+ "&cpChannelId=" + channelId + "&sdkChannelId=" +  channelName
 				+ "&payType=" + payType +"&gameType="+gameType+ "&merchantSign=" + signature+"&showUIKey="+twicePayKey;
 
-	   int result = mSkyPayServer.startSdkServerPay(instance, mPayHandler, orderInfo);
+	   int result = mSdkPayServer.startSdkServerPay(activity, mPayHandler, orderInfo);
 
        System.out.println("rocklee letupay  orderInfo " + orderInfo);
        System.out.println("rocklee letupay  result " + result);
@@ -143,12 +143,12 @@ public class letuSDK implements IGcPay  {
 
     			String result_status = resultMaps.get("result_status");
     			if (result_status != null && Integer.parseInt(result_status) == 0) {
-    				Toast.makeText(instance.getApplicationContext(), "付费成功："
+    				Toast.makeText(activity.getApplicationContext(), "付费成功："
     						+ resultMaps.get("pay_price"), Toast.LENGTH_SHORT)
     						.show();
     				paysdk.shared().PaySuccess();
     			} else {
-    				Toast.makeText(instance.getApplicationContext(), "付费失败："
+    				Toast.makeText(activity.getApplicationContext(), "付费失败："
     						+ resultMaps.get("failed_code"), Toast.LENGTH_SHORT)
     						.show();
     				paysdk.shared().PayFail();

@@ -14,7 +14,7 @@ public class yuanlangSDK implements IGcPay {
 	public static yuanlangSDK instance = null;
 	
 	
-	public Activity my;
+	public Activity activity;
 	
 	
 	public void exitApp() {
@@ -42,7 +42,7 @@ public class yuanlangSDK implements IGcPay {
 	@Override
 	public boolean init(final Activity activity) {
 		
-	    my = activity;
+	    this.activity = activity;
 		   
 		AppTache.init(activity.getApplicationContext(), new IInitListener() {
 
@@ -88,7 +88,7 @@ public class yuanlangSDK implements IGcPay {
 		String ordersQuo = System.currentTimeMillis() + "";
 		int kind = 2014;
 		
-		AppTache.requestPay(my, autoPay, paymentRMB, paymentFEE, phase,
+		AppTache.requestPay(activity, autoPay, paymentRMB, paymentFEE, phase,
 				description, ordersQuo, kind);
 	}
 
