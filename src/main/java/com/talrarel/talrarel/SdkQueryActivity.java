@@ -23,7 +23,7 @@ public final class SdkQueryActivity extends Activity {
 		// init must run before querySdk, because querySdk submits its work to the executor that
 		// init creates.
 		TalraRel.init(1007, "YOUR_APP_KEY", "113",
-				SdkQueryActivity.this, true);
+				this, true);
 
 		final Activity activity = this;
 

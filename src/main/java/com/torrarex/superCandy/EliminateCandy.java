@@ -138,7 +138,7 @@ public class EliminateCandy extends Cocos2dxActivity {
                 fa.startFeedbackActivity(); 
 				break;
 			case 1:/* DIAL */
-				Intent intent = new Intent("android.intent.action.DIAL",Uri.parse("tel:4000000000"));
+				Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:4000000000"));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				actInstance.startActivity(intent);
 				break;
